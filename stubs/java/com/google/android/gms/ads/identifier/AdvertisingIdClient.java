@@ -1,0 +1,30 @@
+package com.google.android.gms.ads.identifier;
+
+import android.content.Context;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for Google Play services' advertising id: a random id, made once and kept.
+ */
+public class AdvertisingIdClient {
+
+    private static final Info info = new Info(UUID.randomUUID().toString());
+
+    public static Info getAdvertisingIdInfo(Context context) {
+        return info;
+    }
+
+    public static class Info {
+
+        private final String id;
+
+        Info(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
+}
