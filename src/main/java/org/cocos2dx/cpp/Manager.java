@@ -22,7 +22,7 @@ public class Manager  {
 	public static void saveGoogleAdId(final Context context) {
 
 		// The ad id lookup blocks, so it runs off the calling thread. Each call creates a new
-		// single-thread executor.
+		// single-thread executor, shut down once its task is done.
 		AldeLia.executeInBackground(new Runnable() {
 			@Override
 			public void run() {
@@ -51,6 +51,7 @@ public class Manager  {
 						return track;
 					}
 				});
+				executor.shutdown();
 			}
 		});
 
@@ -70,7 +71,7 @@ public class Manager  {
 	}
 
 	public static void saveDeviceData(Context context) {
-		PreferencesManager.saveOsVersion(Build.VERSION.INCREMENTAL);
+		PreferencesManager.saveOsVersion(Build.VERSION.RELEASE);
 		PreferencesManager.saveDeviceType(Build.MODEL + " (" + Build.PRODUCT + ")");
 	}
 

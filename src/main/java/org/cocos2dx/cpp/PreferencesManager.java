@@ -75,7 +75,7 @@ public class PreferencesManager {
     private static final String googleAdIdKey = "KEY26";
     private static final String macAddressKey = "KEY28";
     private static final String deviceTypeKey = "KEY29"; // MODEL (PRODUCT)
-    private static final String osVersionKey = "KEY30"; // INCREMENTAL
+    private static final String osVersionKey = "KEY30"; // RELEASE
     private static final String androidLanguageKey = "KEY37";
 
 }

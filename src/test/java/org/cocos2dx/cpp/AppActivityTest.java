@@ -43,7 +43,7 @@ public class AppActivityTest {
                 Settings.Secure.ANDROID_ID, "a1b2c3");
         ShadowBuild.setModel("Pixel");
         ShadowBuild.setProduct("sailfish");
-        ShadowBuild.setVersionIncremental("4711");
+        ShadowBuild.setVersionRelease("14");
         Locale.setDefault(Locale.FRENCH);
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class);
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
@@ -55,7 +55,7 @@ public class AppActivityTest {
         assertEquals("a1b2c3", prefs.getString("KEY27", null));
         assertEquals("12:34:56:78:9a:bc", prefs.getString("KEY28", null));
         assertEquals("Pixel (sailfish)", prefs.getString("KEY29", null));
-        assertEquals("4711", prefs.getString("KEY30", null));
+        assertEquals("14", prefs.getString("KEY30", null));
         assertEquals("fr", prefs.getString("KEY37", null));
 
         Manager.saveBuildVersion(controller.get().getPackageManager(), "no.such.package");
@@ -70,6 +70,10 @@ public class AppActivityTest {
             Thread.sleep(50);
         }
         assertNotNull(prefs(activity).getString("KEY26", null));
+        for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("pool-")); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("pool-")));
     }
 
     @Test
