@@ -28,6 +28,10 @@ public class AppActivityTest {
         return activity.getSharedPreferences("Cocos2dxPrefsFile", 0);
     }
 
+    private static boolean executorThreadAlive() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("pool-"));
+    }
+
     @Test
     public void startShowsSplashAndSavesBuildVersion() {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
@@ -70,10 +74,10 @@ public class AppActivityTest {
             Thread.sleep(50);
         }
         assertNotNull(prefs(activity).getString("KEY26", null));
-        for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("pool-")); i++) {
+        for (int i = 0; i < 100 && executorThreadAlive(); i++) {
             Thread.sleep(50);
         }
-        assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("pool-")));
+        assertFalse(executorThreadAlive());
     }
 
     @Test
