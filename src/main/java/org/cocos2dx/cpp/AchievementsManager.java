@@ -90,8 +90,7 @@ public class AchievementsManager implements GoogleApiClient.OnConnectionFailedLi
             public void run() {
                 if (connectionResult.hasResolution()) {
                     try {
-                        ConnectionResult result = connectionResult;
-                        result.startResolutionForResult(AppActivity.mainActivity, GOOGLE_REQUEST_CODE);
+                        connectionResult.startResolutionForResult(AppActivity.mainActivity, GOOGLE_REQUEST_CODE);
                     } catch (IntentSender.SendIntentException e) {
                         // If the resolution intent cannot be sent, a plain reconnect is tried
                         // instead.
