@@ -31,7 +31,6 @@ public class Manager  {
 
 					@Override
 					public Boolean call() throws Exception {
-						Boolean track=false;
 						try {
 							Context ctx = AldeLia.getContext();
 							// Reflection keeps the Play services ads library optional. If a class
@@ -47,8 +46,7 @@ public class Manager  {
 
 						} catch (Exception ex) {
 						} catch(Error a) { }
-						// Always false.
-						return track;
+						return false;
 					}
 				});
 				executor.shutdown();
