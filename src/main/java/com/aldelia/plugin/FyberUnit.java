@@ -258,7 +258,7 @@ public class FyberUnit extends AbstractAdUnit {
 			}
 
 			// Only CLOSE_FINISHED grants the reward, and the amount is always 0.0.
-			notifyRewardResult("REWARDED", 0.0f, (exitStatus==2) ? true : false);
+			notifyRewardResult("REWARDED", 0.0f, exitStatus == 2);
 
 			return false;
 	   }
