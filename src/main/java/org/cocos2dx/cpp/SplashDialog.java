@@ -7,22 +7,22 @@ import android.os.Bundle;
 public class SplashDialog extends Dialog {
 
     private int splashID;
-    private int activityID;
+    private int layoutID;
     private Context context;
 
     /**
-     * Fullscreen, untitled theme. activityID is the layout resource set as content in onCreate.
+     * Fullscreen, untitled theme. layoutID is the layout resource set as content in onCreate.
      */
-    public SplashDialog(Context context, int activityID) {
+    public SplashDialog(Context context, int layoutID) {
         super(context, android.R.style.Theme_NoTitleBar_Fullscreen);
         this.context = context;
-		this.activityID = activityID;
+		this.layoutID = layoutID;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(activityID); 
+		setContentView(layoutID); 
 	}
 
     /**
