@@ -259,8 +259,6 @@ public class FyberUnit extends AbstractAdUnit {
 
 			// Only CLOSE_FINISHED grants the reward, and the amount is always 0.0.
 			notifyRewardResult("REWARDED", 0.0f, exitStatus == 2);
-
-			return false;
 	   }
 	   return false;
 	}
