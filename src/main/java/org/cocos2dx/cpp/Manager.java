@@ -40,12 +40,12 @@ public class Manager  {
 							Method m = clz.getMethod("getAdvertisingIdInfo", Context.class);
 							Object info = m.invoke(null, ctx);
 							clz = info.getClass();
-							Method id = clz.getMethod("getId");
-							String adid = (String) id.invoke(info);
+							Method getId = clz.getMethod("getId");
+							String adid = (String) getId.invoke(info);
 							PreferencesManager.saveGoogleAdId(adid);
 
 						} catch (Exception ex) {
-						} catch(Error a) { }
+						} catch(Error error) { }
 						return false;
 					}
 				});
